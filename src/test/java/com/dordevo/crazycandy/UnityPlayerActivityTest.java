@@ -153,8 +153,9 @@ public class UnityPlayerActivityTest {
             ShadowLog.clear();
             ShadowToast.reset();
             activity.doChainePay("k" + i, "gem", "Gem", 1, 100);
-            assertEquals(messages[i] == null ? List.of() : List.of("PayManager." + messages[i] + "(k" + i + ")"),
-                    sent());
+            List<String> expected = messages[i] == null ? List.of()
+                    : List.of("PayManager." + messages[i] + "(k" + i + ")");
+            assertEquals(expected, sent());
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
         }
     }

@@ -380,8 +380,7 @@ public class UnityPlayerActivity extends Activity {
     }
     ///-检测广告是否能够展示----------------
     public String CheckShowAd(String codeId){
-        SdkTools.canShowAd(mContext, codeId);
-        return "";
+        return SdkTools.canShowAd(mContext, codeId) + "";
     }
 
     private void jump() {

@@ -78,12 +78,14 @@ public class UnityPlayerActivityTest {
     @Test
     public void awardAdsUseVideoThenInterstitialThenNone() {
         UnityPlayerActivity activity = start();
+        assertEquals("true", activity.CheckShowAd("r1"));
         assertEquals("15", activity.HasAwardAd("r1"));
         activity.ShowAwardAd("r1");
         assertEquals(List.of("PayManager.VideoChinaCallBack(1)"), sent());
         assertEquals("13", activity.HasAwardAd("r1"));
         activity.ShowAwardAd("r1");
         assertEquals("10", activity.HasAwardAd("r1"));
+        assertEquals("false", activity.CheckShowAd("r1"));
         activity.ShowAwardAd("r1");
         assertEquals(2, sent().size());
     }

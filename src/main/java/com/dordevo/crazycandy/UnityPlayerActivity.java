@@ -209,10 +209,10 @@ public class UnityPlayerActivity extends Activity {
         AresPlatform.getInstance().checkPay(new AresPayListener() {
             @Override
             public void onResult(int code, String msg) {
-                Log.d("jy","code="+code+", msg="+msg);
+                Log.d(TAG,"code="+code+", msg="+msg);
                 if (code == 10)
                 {
-                    Log.d("jy"," jy fahuo ");
+                    Log.d(TAG," jy fahuo ");
                     UnityPlayer.UnitySendMessage("PayManager", "onPaySuccessChinaID", msg);
                 }
             }
@@ -221,7 +221,7 @@ public class UnityPlayerActivity extends Activity {
         AresPlatform.getInstance().init(this, new AresInitListener() {
             @Override
             public void onInitResult(int code, String msg) {
-                Log.d("jy","init result."+"code:"+code+";msg:"+msg);
+                Log.d(TAG,"init result."+"code:"+code+";msg:"+msg);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class UnityPlayerActivity extends Activity {
 
             @Override
             public void onPayResult(int code, String msg) {
-                Log.d("jy","pay result. code:" + code + ";msg:" + msg);
+                Log.d(TAG,"pay result. code:" + code + ";msg:" + msg);
                 // Codes other than 10, 11, 33 and 34 show nothing and send nothing to Unity, so
                 // the pending purchase gets no reply.
                 switch (code){
@@ -278,7 +278,7 @@ public class UnityPlayerActivity extends Activity {
         AresAdSdk.getInstance().setAdCallbackListener(new IAdCallbackListener() {
             @Override
             public void onAdCallback(AdType adType, AdCallbackType adCallbackType, String message) {
-                Log.d("jy", "onAdCallback: adType="+adType+",adCallbackType="+adCallbackType+",eventType="+message);
+                Log.d(TAG, "onAdCallback: adType="+adType+",adCallbackType="+adCallbackType+",eventType="+message);
                 // Both a finished video and a clicked interstitial send the same "1", so Unity
                 // cannot tell which ad caused the callback.
                 if(adType == AdType.VIDEO && adCallbackType == AdCallbackType.PLAY_FINISH) //代表视频播放完成

@@ -352,7 +352,7 @@ public class UnityPlayerActivity extends Activity {
      */
     public void CloseBottomBanner()
     {
-        AresAdSdk.getInstance().closeAd(com.zeus.sdk.ad.base.AdType.BANNER);
+        AresAdSdk.getInstance().closeAd(AdType.BANNER);
     }
     /**
      * 查询可用的奖励广告类型
